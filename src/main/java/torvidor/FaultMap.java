@@ -89,7 +89,7 @@ public class FaultMap {
 	private static String getProjDPath(String bugid) {
 		int sindex = bugid.indexOf("_");
 		String dataset = bugid.substring(0,sindex);
-		return "/home/researcher/defects4j_bugs/bugs/"+dataset.toLowerCase()+"s/projs/"+bugid+"_buggy";
+		return "/home/devuser/defects4j_bugs/bugs/"+dataset.toLowerCase()+"s/projs/"+bugid+"_buggy";
 	}
 	
 	/**

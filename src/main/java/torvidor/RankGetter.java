@@ -91,9 +91,8 @@ public class RankGetter {
 		// find AST node of fault
 		CompilationUnit cu = (CompilationUnit)ASTNodeLoader.getASTNode(faultContent);
 		List<ASTNode> foundNodes = ASTNodeFinder.find(cu, faultStmtLoc);
-		// Unlike the other failure paths, this returns null rather than an empty Rank.
 		if (foundNodes.isEmpty() || foundNodes.get(0) == null)
-			return null;
+			return new Rank();
 		
 		// calculate location of fault method declaration
 		ASTNode foundNode = foundNodes.get(0);
