@@ -87,9 +87,7 @@ public class FaultMap {
 	 * dataset "Math", the directory segment "maths", and then "Math_5_buggy".
 	 */
 	private static String getProjDPath(String bugid) {
-		int sindex = bugid.indexOf("_");
-		String dataset = bugid.substring(0,sindex);
-		return "/home/devuser/defects4j_bugs/bugs/"+dataset.toLowerCase()+"s/projs/"+bugid+"_buggy";
+		return RankGetter.getProjDPath(bugid);
 	}
 	
 	/**
