@@ -231,7 +231,7 @@ public class GZoltar0011ResultReader {
         
         // The split is on "\n" only; a leftover "\r" counts as whitespace in the scan below. ln
         // must lie between 1 and the number of lines.
-        bf_lines = bfctnt.trim().split("\n");
+        bf_lines = bfctnt.split("\n");
         String target_bf_line = bf_lines[ln-1];
 		char[] char_arr = target_bf_line.toCharArray();
 		int length = char_arr.length;

@@ -59,8 +59,8 @@ public class GZoltar162SpectraReader {
 			return susp_items;
 		}
 		
-		// Each delimiter counts only at its first occurrence. For example, "p[F.java<C{m()#12,0.5"
-		// gives p, F.java, C, m(), 12 and 0.5.
+		// Each delimiter counts only at its first occurrence, the comma only after '#'. For example,
+		// "p[F.java<C{m(int,int)#12,0.5" gives p, F.java, C, m(int,int), 12 and 0.5.
 		for (String spectra_line : spectra_lines) {
 			String pname = null;
 			String fname = null;
@@ -88,7 +88,7 @@ public class GZoltar162SpectraReader {
 					split_index2 = ci;
 				} else if (spectra_line_chars[ci]=='#'&&split_index3==-1) {
 					split_index3 = ci;
-				} else if (spectra_line_chars[ci]==','&&split_index4==-1) {
+				} else if (spectra_line_chars[ci]==','&&split_index4==-1&&split_index3!=-1) {
 					split_index4 = ci;
 				}
 			}

@@ -19,7 +19,8 @@ public class GZoltar162SpectraReaderTest {
 				"p[F.java<F{b()#x,0.9",
 				"p[F.java<F{c()#14",
 				"p[G.java<G{d()#3,0.7",
-				"p[G.java<G{e()#4,0.1"), "UTF-8");
+				"p[G.java<G{e()#4,0.1",
+				"p[G.java<G{f(int,int)#5,0.05"), "UTF-8");
 		
 		List<SuspItem0> top = GZoltar162SpectraReader.readSorted(spectra, 2);
 		List<SuspItem0> all = GZoltar162SpectraReader.readSorted(spectra, 10);
@@ -27,8 +28,9 @@ public class GZoltar162SpectraReaderTest {
 		assertEquals(2, top.size());
 		assertEquals("G,d(),3,0.7", top.get(0).toString());
 		assertEquals("F,a(),12,0.5", top.get(1).toString());
-		assertEquals(4, all.size());
+		assertEquals(5, all.size());
 		assertEquals("G,e(),4,0.1", all.get(2).toString());
-		assertEquals("F,b(),-1,-1.0", all.get(3).toString());
+		assertEquals("G,f(int,int),5,0.05", all.get(3).toString());
+		assertEquals("F,b(),-1,-1.0", all.get(4).toString());
 	}
 }
