@@ -8,13 +8,13 @@ import java.util.List;
 import org.apache.commons.io.FileUtils;
 
 /**
- * Reads spectra lines into SuspItem0 entries and can return them with the most suspicious first.
+ * Reads spectra lines into SuspiciousItem entries and can return them with the most suspicious first.
  */
 public class GZoltar162SpectraReader {
 	public static void main(String[] args) {
 		String spectra_fpath = args[0];
 		// Prints at most the top 100 items, one per line, with no trailing newline.
-		List<SuspItem0> susp_items = readSorted(new File(spectra_fpath),100);
+		List<SuspiciousItem> susp_items = readSorted(new File(spectra_fpath),100);
 		
 		StringBuilder sb = new StringBuilder();
 		int susp_items_size = susp_items.size();
@@ -33,8 +33,8 @@ public class GZoltar162SpectraReader {
 	 * Sorts ascending and then reverses, so equal items come out in reverse input order. The
 	 * result is a subList view backed by the full list.
 	 */
-	public static List<SuspItem0> readSorted(File spectra_f, int max_susp) {
-		List<SuspItem0> susp_items = read(spectra_f);
+	public static List<SuspiciousItem> readSorted(File spectra_f, int max_susp) {
+		List<SuspiciousItem> susp_items = read(spectra_f);
 		Collections.sort(susp_items);
 		Collections.reverse(susp_items);
 		
@@ -44,8 +44,8 @@ public class GZoltar162SpectraReader {
 		return susp_items.subList(0,max_size);
 	}
 	
-	public static List<SuspItem0> read(File spectra_f) {
-		List<SuspItem0> susp_items = new ArrayList<SuspItem0>();
+	public static List<SuspiciousItem> read(File spectra_f) {
+		List<SuspiciousItem> susp_items = new ArrayList<SuspiciousItem>();
 		List<String> spectra_lines = null;
 		
 		try {
@@ -114,7 +114,7 @@ public class GZoltar162SpectraReader {
 					ex.printStackTrace();
 				}
 				
-				susp_items.add(new SuspItem0(pname,fname,cname,msig,lnum,score));
+				susp_items.add(new SuspiciousItem(pname,fname,cname,msig,lnum,score));
 			}
 		}
 

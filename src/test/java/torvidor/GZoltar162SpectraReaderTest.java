@@ -22,8 +22,8 @@ public class GZoltar162SpectraReaderTest {
 				"p[G.java<G{e()#4,0.1",
 				"p[G.java<G{f(int,int)#5,0.05"), "UTF-8");
 		
-		List<SuspItem0> top = GZoltar162SpectraReader.readSorted(spectra, 2);
-		List<SuspItem0> all = GZoltar162SpectraReader.readSorted(spectra, 10);
+		List<SuspiciousItem> top = GZoltar162SpectraReader.readSorted(spectra, 2);
+		List<SuspiciousItem> all = GZoltar162SpectraReader.readSorted(spectra, 10);
 		
 		assertEquals(2, top.size());
 		assertEquals("G,d(),3,0.7", top.get(0).toString());
