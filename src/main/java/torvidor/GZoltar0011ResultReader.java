@@ -14,8 +14,8 @@ import org.eclipse.jdt.core.dom.MethodDeclaration;
 import org.eclipse.jdt.core.dom.Statement;
 
 /**
- * Turns fault localization output into SuspItem1 entries, each tied to its enclosing statement
- * and, when there is one, its method.
+ * Turns fault localization output into SuspiciousStatement entries, each tied to its enclosing
+ * statement and, when there is one, its method.
  */
 public class GZoltar0011ResultReader {
 	/**
@@ -43,8 +43,8 @@ public class GZoltar0011ResultReader {
 		}
 		
 		if (torvidor_lines!=null) {
-			List<SuspItem1> rslt_list = read(projsrcdpath,torvidor_lines);
-			for (SuspItem1 rslt : rslt_list) {
+			List<SuspiciousStatement> rslt_list = read(projsrcdpath,torvidor_lines);
+			for (SuspiciousStatement rslt : rslt_list) {
 				System.out.println(rslt);
 			}
 		}
@@ -54,8 +54,8 @@ public class GZoltar0011ResultReader {
 	 * Lines that match neither form, whose class file is absent under the root, or that map to no
 	 * statement are skipped. Output keeps input order.
 	 */
-	public static List<SuspItem1> read(String projsrcdpath, List<String> torvidor_lines) {
-		List<SuspItem1> rslt_list = new ArrayList<SuspItem1>();
+	public static List<SuspiciousStatement> read(String projsrcdpath, List<String> torvidor_lines) {
+		List<SuspiciousStatement> rslt_list = new ArrayList<SuspiciousStatement>();
 		String torvidor_line = null;
 		String package_name = null;
 		String class_name = null;
@@ -133,7 +133,7 @@ public class GZoltar0011ResultReader {
 							bmd_loc = "slc:"+tcu.getLineNumber(tmd_startpos)+","+tcu.getColumnNumber(tmd_startpos);
 						}
 						
-						rslt_list.add(new SuspItem1(package_name,class_name,ln,bstmt_loc,bmd_loc,score));
+						rslt_list.add(new SuspiciousStatement(package_name,class_name,ln,bstmt_loc,bmd_loc,score));
 					}
 				}
 			} else if (USE_STACKTRACE&&torvidor_line.startsWith("at ")) {
@@ -197,7 +197,7 @@ public class GZoltar0011ResultReader {
 												+tcu.getColumnNumber(tmd_startpos);
 									}
 	
-									rslt_list.add(new SuspItem1(package_name,class_name,ln,bstmt_loc,bmd_loc,score));
+									rslt_list.add(new SuspiciousStatement(package_name,class_name,ln,bstmt_loc,bmd_loc,score));
 								}
 							}
 						}

@@ -48,7 +48,7 @@ public class RankGetter {
 		if (torvidorLines == null) 
 			return new Rank();
 		
-		List<SuspItem1> suspItems = GZoltar0011ResultReader.read(projSrcDirPath, torvidorLines);
+		List<SuspiciousStatement> suspItems = GZoltar0011ResultReader.read(projSrcDirPath, torvidorLines);
 		int suspItemCount = suspItems.size();
 		
 		// read fault location
@@ -113,7 +113,7 @@ public class RankGetter {
 			return new Rank();
 		
 		int faultMethodStartPos = faultMethod.getStartPosition();
-		// Must equal SuspItem1's methodDeclarationLoc string exactly, or rankByMethod stays -1.
+		// Must equal SuspiciousStatement's methodDeclarationLoc exactly, or rankByMethod stays -1.
 		faultMethodDeclLoc = "slc:" + cu.getLineNumber(faultMethodStartPos) + "," + cu.getColumnNumber(faultMethodStartPos);
 
 		// get rank
@@ -125,7 +125,7 @@ public class RankGetter {
 		// Ranks follow the list order from the reader. With [A.x, B.y, A.fault], rank is 2 and
 		// rankByPackage is 1.
 		for (int i = 0; i < suspItemCount; i++) {
-			SuspItem1 suspItem = suspItems.get(i);
+			SuspiciousStatement suspItem = suspItems.get(i);
 			
 			if (faultPackageName.equals(suspItem.getPackageName()) 
 					&& faultClassName.equals(suspItem.getClassName())
@@ -137,7 +137,7 @@ public class RankGetter {
 		
 		int count = 0;
 		for (int i = 0; i < suspItemCount; i++) {
-			SuspItem1 suspItem = suspItems.get(i);
+			SuspiciousStatement suspItem = suspItems.get(i);
 			
 			if (faultPackageName.equals(suspItem.getPackageName())) {
 				if (faultClassName.equals(suspItem.getClassName()) 
@@ -152,7 +152,7 @@ public class RankGetter {
 		
 		count = 0;
 		for (int i = 0; i < suspItemCount; i++) {
-			SuspItem1 suspItem = suspItems.get(i);
+			SuspiciousStatement suspItem = suspItems.get(i);
 			
 			if (faultPackageName.equals(suspItem.getPackageName())
 					&& faultClassName.equals(suspItem.getClassName())) {
@@ -167,7 +167,7 @@ public class RankGetter {
 		
 		count = 0;
 		for (int i = 0; i < suspItemCount; i++) {
-			SuspItem1 suspItem = suspItems.get(i);
+			SuspiciousStatement suspItem = suspItems.get(i);
 			
 			if (faultPackageName.equals(suspItem.getPackageName())
 					&& faultClassName.equals(suspItem.getClassName())

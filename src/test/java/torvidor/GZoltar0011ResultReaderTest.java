@@ -37,7 +37,7 @@ public class GZoltar0011ResultReaderTest {
 				"  at a.b.C.m(C.java:6)",
 				"at a.b.C.m(Other.java:6)");
 		
-		List<SuspItem1> items = GZoltar0011ResultReader.read(root.toString(), lines);
+		List<SuspiciousStatement> items = GZoltar0011ResultReader.read(root.toString(), lines);
 		
 		assertEquals(3, items.size());
 		assertEquals("a.b.C,5,slc:5,2,slc:4,1,0.5", items.get(0).toString());

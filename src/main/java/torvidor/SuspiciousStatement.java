@@ -4,7 +4,7 @@ package torvidor;
  * The package, class, statementLoc and methodDeclarationLoc strings are matched by exact equality
  * when ranking. Natural ordering is by score alone, ascending.
  */
-public class SuspItem1 implements Comparable<SuspItem1> {
+public class SuspiciousStatement implements Comparable<SuspiciousStatement> {
 	String packageName;
 	String className;
 	int lineNumber;
@@ -12,7 +12,7 @@ public class SuspItem1 implements Comparable<SuspItem1> {
 	String methodDeclarationLoc;
 	float score;
 	
-	public SuspItem1(String packageName, String className, int lineNumber, String statementLoc, String methodDeclarationLoc, float score) {
+	public SuspiciousStatement(String packageName, String className, int lineNumber, String statementLoc, String methodDeclarationLoc, float score) {
 		this.packageName = packageName;
 		this.className = className;
 		this.lineNumber = lineNumber;
@@ -54,7 +54,7 @@ public class SuspItem1 implements Comparable<SuspItem1> {
 	 * against everything.
 	 */
 	@Override
-	public int compareTo(SuspItem1 otherItem) {
+	public int compareTo(SuspiciousStatement otherItem) {
 		float otherScore = otherItem.getScore();
 		
 		if (this.score < otherScore) {
