@@ -8,7 +8,8 @@ import java.util.List;
 import org.apache.commons.io.FileUtils;
 
 /**
- * Reads spectra lines into SuspiciousItem entries and can return them with the most suspicious first.
+ * Reads spectra lines into SuspiciousItem entries and can return them with the most suspicious
+ * first.
  */
 public class GZoltar162SpectraReader {
 	public static void main(String[] args) {
